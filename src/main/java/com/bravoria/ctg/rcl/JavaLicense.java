@@ -13,10 +13,9 @@ public class JavaLicense {
      */
     public long cLicensePtr;
 
-	/**
-	 * No static block here loads a native library, so every native method throws
-	 * UnsatisfiedLinkError until the caller loads one.
-	 */
+	static {
+		System.loadLibrary("JavaLicense");
+	}
 	public JavaLicense() {
 
 	}
